@@ -88,7 +88,6 @@ public class MMPurchase {
 			iapHandler.obtainMessage(IAPHandler.BILL_FINISH);
 			// 1001 is the success status code
 			if (code == 1001) {
-				// A success with a null map reaches neither branch, so getpay is not called.
 				if (arg1 != null) {
 					String paycode = (String) arg1.get("Paycode");
 					if (paycode != null && paycode.trim().length() != 0) {
@@ -99,6 +98,7 @@ public class MMPurchase {
 					if (tradeID != null && tradeID.trim().length() != 0) {
 						result = result + ",tradeid:" + tradeID;
 					}
+				}
 
 					// The billing callback is not assumed to run on the game thread, so the
 					// outcome is handed to the GL thread: 1 for success, 0 for failure.
@@ -108,7 +108,6 @@ public class MMPurchase {
 							AppActivity.getpay(1);
 						}
 					});
-				}
 
 			} else {
 				result = "订购结果：" + SMSPurchase.getReason(code);

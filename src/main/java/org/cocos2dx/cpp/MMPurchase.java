@@ -80,6 +80,7 @@ public class MMPurchase {
 
 		public void onInitFinish(int code) {
 			Log.d(TAG, "Init finish, status code = " + code);
+			iapHandler.obtainMessage(IAPHandler.INIT_FINISH, SMSPurchase.getReason(code)).sendToTarget();
 		}
 
 		public void onBillingFinish(int code, HashMap arg1) {

@@ -55,11 +55,11 @@ public class MMPurchase {
 	/**
 	 * The result arrives later through mListener.onBillingFinish, not from this call.
 	 */
-	public void pay(String s) {
-		  Log.w("购买消息", "购买物品:" + s);
-		  payName = s;
+	public void pay(String paycode) {
+		  Log.w("购买消息", "购买物品:" + paycode);
+		  payName = paycode;
 		  try {
-				purchase.smsOrder(instance, s, mListener);
+				purchase.smsOrder(instance, paycode, mListener);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}

@@ -83,18 +83,18 @@ public class MMPurchase {
 			iapHandler.obtainMessage(IAPHandler.INIT_FINISH, SMSPurchase.getReason(code)).sendToTarget();
 		}
 
-		public void onBillingFinish(int code, HashMap arg1) {
+		public void onBillingFinish(int code, HashMap info) {
 			Log.d(TAG, "billing finish, status code = " + code);
 			String result = "订购结果：订购成功";
 			iapHandler.obtainMessage(IAPHandler.BILL_FINISH);
 			// 1001 is the success status code
 			if (code == 1001) {
-				if (arg1 != null) {
-					String paycode = (String) arg1.get("Paycode");
+				if (info != null) {
+					String paycode = (String) info.get("Paycode");
 					if (paycode != null && paycode.trim().length() != 0) {
 						result = result + ",Paycode:" + paycode;
 					}
-					String tradeID = (String) arg1
+					String tradeID = (String) info
 							.get("TradeID");
 					if (tradeID != null && tradeID.trim().length() != 0) {
 						result = result + ",tradeid:" + tradeID;
